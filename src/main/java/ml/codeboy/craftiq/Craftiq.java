@@ -1,6 +1,7 @@
 package ml.codeboy.craftiq;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -272,7 +273,7 @@ public final class Craftiq extends JavaPlugin implements Listener
     void stop()
     {
     	Bukkit.getScheduler().cancelTask(task);
-    	for(CraftTask ct : craftTasks.values()) ct.cancel();
+    	for(CraftTask ct : new ArrayList<CraftTask>(craftTasks.values())) ct.cancel();
     }
     
     void reset()
@@ -331,7 +332,7 @@ public final class Craftiq extends JavaPlugin implements Listener
     	this.getConfig().set("delay",120);
     	this.getConfig().set("countdown",20);
     	this.getConfig().set("autoRestart",true);
-    	this.getConfig().set("deathMessages",new String[] {"(Player) died for having too low of an IQ","(Player) wasn\u2019t smart enough to stay alive"});
+    	this.getConfig().set("deathMessages",Arrays.asList("(Player) died for having too low of an IQ","(Player) wasn\u2019t smart enough to stay alive"));
     	this.saveConfig();
     }
     
