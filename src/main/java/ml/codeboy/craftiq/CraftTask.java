@@ -37,7 +37,7 @@ public class CraftTask
 	
 	public CraftTask(Player p)
 	{
-		if(Craftiq.instance.craftTasks.containsKey(p)) return;
+		if(Craftiq.instance.craftTasks.containsKey(p) || !Craftiq.instance.recipesLeft.containsKey(p)) return;
 
 		item = Craftiq.instance.recipesLeft.get(p).get(0);
 		Craftiq.instance.recipesLeft.get(p).remove(0);

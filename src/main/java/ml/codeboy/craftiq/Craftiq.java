@@ -146,7 +146,7 @@ public final class Craftiq extends JavaPlugin implements Listener
     	
     	CraftTask c = craftTasks.getOrDefault(p,null);
     	
-    	if(e.getClickedInventory() == null)
+    	if(c != null && e.getClickedInventory() == null)
     	{
     		e.getCursor().setAmount(0);
     		return;
@@ -252,6 +252,7 @@ public final class Craftiq extends JavaPlugin implements Listener
     
     void start()
     {
+    	Bukkit.getScheduler().cancelTask(task);
     	initRecipesLeft();
     	task = Bukkit.getScheduler().scheduleSyncRepeatingTask(this,() ->
     	{

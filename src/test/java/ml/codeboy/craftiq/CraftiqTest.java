@@ -95,6 +95,7 @@ public class CraftiqTest
 	{
 		q.gameMode = GameMode.CREATIVE;
 		CraftTask t = challenge(true);
+		c.startCrafting(q);
 		assertEquals(Arrays.asList(Collections.singleton(p),"\u00a7acraft iron ingot",Arrays.asList(p),Arrays.asList("minecraft:iron_ingot_from_nuggets")),
 			Arrays.asList(c.craftTasks.keySet(),t.b.title,t.b.players,p.undiscovered));
 		// the nugget is the last material, which initInv never picks at random
@@ -111,7 +112,7 @@ public class CraftiqTest
 	public void stopEndsEveryChallengeAndResetStartsAgain()
 	{
 		challenge(true);
-		assertTrue(run(p,"stop"));
+		assertTrue(run(p,"start") && run(p,"stop"));
 		tick(2400);
 		assertBack(p,null);
 		assertBack(q,null);
@@ -146,6 +147,8 @@ public class CraftiqTest
 		f.setItem(1,new ItemStack(Material.STICK));
 		c.onClick(new InventoryClickEvent(q,f,null));
 		assertBack(q,ingot);
+		c.onClick(new InventoryClickEvent(q,null,ingot));
+		assertEquals(1,ingot.getAmount());
 	}
 
 	@Test
