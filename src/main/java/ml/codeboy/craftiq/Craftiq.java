@@ -109,7 +109,7 @@ public final class Craftiq extends JavaPlugin implements Listener
     }
     
     @EventHandler
-    void onExtract(InventoryMoveItemEvent e)
+    void onMove(InventoryMoveItemEvent e)
     {
     	if(e.getSource().getHolder() instanceof Player)
     	{
