@@ -77,7 +77,7 @@ public final class Craftiq extends JavaPlugin implements Listener
     void onCraft(CraftItemEvent e)
     {
     	Player p = (Player) e.getWhoClicked();
-    	CraftTask c = craftTasks.getOrDefault(p,null);
+    	CraftTask c = craftTasks.get(p);
     	if(c != null )
     	{
     		if(c.item.isSimilar(e.getCurrentItem())) c.win();
@@ -88,7 +88,7 @@ public final class Craftiq extends JavaPlugin implements Listener
     void onExtract(FurnaceExtractEvent e)
     {
     	Player p = e.getPlayer();
-    	CraftTask c = craftTasks.getOrDefault(p,null);
+    	CraftTask c = craftTasks.get(p);
     	if(c != null)
     	{
     		if(c.item.getType() == e.getItemType()) c.win();
@@ -99,7 +99,7 @@ public final class Craftiq extends JavaPlugin implements Listener
     void onClick(PlayerInteractEvent e)
     {
     	Player p = e.getPlayer();
-    	CraftTask c = craftTasks.getOrDefault(p,null);
+    	CraftTask c = craftTasks.get(p);
     	if(c != null)
     	{
     		e.setCancelled(true);
@@ -114,7 +114,7 @@ public final class Craftiq extends JavaPlugin implements Listener
     	if(e.getSource().getHolder() instanceof Player)
     	{
     		Player p = (Player) e.getSource().getHolder();
-    		CraftTask c = craftTasks.getOrDefault(p,null);
+    		CraftTask c = craftTasks.get(p);
     		
     		if(c != null)
     		if(e.getDestination().getType() == InventoryType.FURNACE)
@@ -144,7 +144,7 @@ public final class Craftiq extends JavaPlugin implements Listener
     {
     	Player p = (Player) e.getWhoClicked();
     	
-    	CraftTask c = craftTasks.getOrDefault(p,null);
+    	CraftTask c = craftTasks.get(p);
     	
     	if(c != null && e.getClickedInventory() == null)
     	{
