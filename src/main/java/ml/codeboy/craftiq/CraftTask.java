@@ -209,7 +209,7 @@ public class CraftTask
 		if(Craftiq.version.contains("1_16_R1"))
 			Chat.sendActionBar(this.p,ChatColor.GREEN + "craft " + itemName + ChatColor.GREEN + "  time left: " + countdown);
 		
-		b.setProgress((double)countdown/(double)Craftiq.instance.countdown);
+		b.setProgress((double)countdown/Craftiq.instance.countdown);
 	}
 
 	void restoreInv()
