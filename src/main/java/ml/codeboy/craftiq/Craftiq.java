@@ -342,10 +342,8 @@ public final class Craftiq extends JavaPlugin implements Listener
     	if(this.craftRecipes.containsKey(i))
     		return this.craftRecipes.get(i);
     	
-    	List<Recipe> l = Bukkit.getRecipesFor(i);
-
     	ArrayList<ShapedRecipe> recipes = new ArrayList<ShapedRecipe>();
-	    	for(Recipe r : l)
+	    	for(Recipe r : Bukkit.getRecipesFor(i))
 	    	{
 	    		if(r instanceof ShapedRecipe)
 	    			recipes.add((ShapedRecipe) r);
@@ -358,9 +356,8 @@ public final class Craftiq extends JavaPlugin implements Listener
     	if(this.furnaceRecipes.containsKey(i))
     		return this.furnaceRecipes.get(i);
     	
-    	List<Recipe> l = Bukkit.getRecipesFor(i);
     	ArrayList<FurnaceRecipe> recipes = new ArrayList<FurnaceRecipe>();
-	    	for(Recipe r : l)
+	    	for(Recipe r : Bukkit.getRecipesFor(i))
 	    	{
 	    		if(r instanceof FurnaceRecipe)
 	    			recipes.add((FurnaceRecipe) r);
